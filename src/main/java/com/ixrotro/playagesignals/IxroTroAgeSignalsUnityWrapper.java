@@ -173,13 +173,11 @@ public class IxroTroAgeSignalsUnityWrapper {
         // -100 covers failures that carry no Play error code. The JSON failure paths use the same
         // code.
         int errorCode = -100;
-        Throwable exception = e;
 
-        if (exception instanceof AgeSignalsException) {
-            AgeSignalsException ageException = (AgeSignalsException) exception;
-            errorCode = ageException.getErrorCode();
+        if (e instanceof AgeSignalsException) {
+            errorCode = ((AgeSignalsException) e).getErrorCode();
         }
-        callback.onError(errorCode, exception.getMessage());
+        callback.onError(errorCode, e.getMessage());
     }
 
     /**
