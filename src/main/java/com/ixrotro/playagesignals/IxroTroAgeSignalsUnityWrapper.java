@@ -135,7 +135,7 @@ public class IxroTroAgeSignalsUnityWrapper {
                             json.put("significantChangeApprovalDate", valDate == null ? 0 : valDate.getTime());
 
                             String valId = result.installId();
-                            json.put("installId", valId == null ? org.json.JSONObject.NULL : valId);
+                            json.put("installId", valId == null ? JSONObject.NULL : valId);
 
                             callback.onSuccess(json.toString());
                         } catch (Exception e) {
@@ -162,7 +162,7 @@ public class IxroTroAgeSignalsUnityWrapper {
             json.put("ageUpper", -1);
             json.put("significantChangeStatus", -1);
             json.put("significantChangeApprovalDate", 0);
-            json.put("installId", org.json.JSONObject.NULL);
+            json.put("installId", JSONObject.NULL);
             callback.onSuccess(json.toString());
         } catch (Exception e) {
             callback.onError(-100, "JSON serialization failed: " + e.getMessage());
