@@ -75,9 +75,9 @@ public class IxroTroAgeSignalsUnityWrapper {
   }
 
     public void requestAgeSignals(Activity activity, final AgeSignalsCallback callback) {
-        AgeSignalsAccessRequest accessSignalsRequest = AgeSignalsAccessRequest.builder().setActivity(activity).build();
+        AgeSignalsAccessRequest accessRequest = AgeSignalsAccessRequest.builder().setActivity(activity).build();
 
-        ageSignalsManager.requestAgeSignalsAccess(accessSignalsRequest)
+        ageSignalsManager.requestAgeSignalsAccess(accessRequest)
                 .addOnSuccessListener(new OnSuccessListener<AgeSignalsAccessResult>() {
                     @Override
                     public void onSuccess(AgeSignalsAccessResult accessResult) {
@@ -115,27 +115,27 @@ public class IxroTroAgeSignalsUnityWrapper {
                             // path.
                             json.put("ageSignalsStatus", initialStatus);
 
-                            Integer valRangeSource = result.ageRangeSource();
+                            Integer ageRangeSource = result.ageRangeSource();
                             // Missing integer fields become -1, a missing date becomes 0 and a
                             // missing install id becomes JSON null. respondWithStatusOnly sends
                             // the same keys with the same placeholders, so the receiver always
                             // parses one shape.
-                            json.put("ageRangeSource", valRangeSource == null ? -1 : valRangeSource);
+                            json.put("ageRangeSource", ageRangeSource == null ? -1 : ageRangeSource);
 
-                            Integer valLower = result.ageLower();
-                            json.put("ageLower", valLower == null ? -1 : valLower);
+                            Integer ageLower = result.ageLower();
+                            json.put("ageLower", ageLower == null ? -1 : ageLower);
 
-                            Integer valUpper = result.ageUpper();
-                            json.put("ageUpper", valUpper == null ? -1 : valUpper);
+                            Integer ageUpper = result.ageUpper();
+                            json.put("ageUpper", ageUpper == null ? -1 : ageUpper);
 
-                            Integer valStatus = result.significantChangeStatus();
-                            json.put("significantChangeStatus", valStatus == null ? -1 : valStatus);
+                            Integer significantChangeStatus = result.significantChangeStatus();
+                            json.put("significantChangeStatus", significantChangeStatus == null ? -1 : significantChangeStatus);
 
-                            Date valDate = result.significantChangeApprovalDate();
-                            json.put("significantChangeApprovalDate", valDate == null ? 0 : valDate.getTime());
+                            Date approvalDate = result.significantChangeApprovalDate();
+                            json.put("significantChangeApprovalDate", approvalDate == null ? 0 : approvalDate.getTime());
 
-                            String valId = result.installId();
-                            json.put("installId", valId == null ? JSONObject.NULL : valId);
+                            String installId = result.installId();
+                            json.put("installId", installId == null ? JSONObject.NULL : installId);
 
                             callback.onSuccess(json.toString());
                         } catch (Exception e) {
